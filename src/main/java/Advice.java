@@ -1,0 +1,6 @@
+/**
+ * What Strategy tells an elevator to do next.
+ */
+public enum Advice {
+    OVER, MOVE, REVERSE, WAIT, OPEN
+}
