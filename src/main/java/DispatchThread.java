@@ -21,8 +21,9 @@ public class DispatchThread extends Thread{
         while (true)
         {
             // Stops only once input has ended and nothing is queued, then ends every elevator
-            // queue so waiting elevators wake and finish.
-            if (mainRequest.isEmpty()&&mainRequest.isEnd())
+            // queue so waiting elevators wake and finish. End is checked first: no request
+            // comes after it, so the empty check that follows cannot miss one.
+            if (mainRequest.isEnd()&&mainRequest.isEmpty())
             {
                 for (ProcessingReq processingReq:reqHashMap.values())
                     processingReq.setEnd();

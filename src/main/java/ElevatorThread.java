@@ -71,12 +71,12 @@ public class ElevatorThread extends Thread{
         {
             throw new RuntimeException(e);
         }
-        TimableOutput.println(String.format("ARRIVE-%s-%d%n",getFloorStr(curFloor),id));
+        TimableOutput.println(String.format("ARRIVE-%s-%d",getFloorStr(curFloor),id));
     }
 
     private void openAndClose()
     {
-        TimableOutput.println(String.format("OPEN-%s-%d%n",getFloorStr(curFloor),id));
+        TimableOutput.println(String.format("OPEN-%s-%d",getFloorStr(curFloor),id));
         //遍历destMap中的人员，出电梯
         ArrayList<PersonRequest> removeRequests = new ArrayList<>();
         // Passengers leave before anyone boards so their seats count toward this stop's room.
@@ -84,7 +84,7 @@ public class ElevatorThread extends Thread{
         {
             curNum--;
             removeRequests.add(personRequest);
-            TimableOutput.println(String.format("OUT-%d-%s-%d%n",personRequest.getPersonId(),
+            TimableOutput.println(String.format("OUT-%d-%s-%d",personRequest.getPersonId(),
                                                 getFloorStr(curFloor),id));
         }
         // Removal is done after iterating, as removing inside the loop above would throw
@@ -102,7 +102,7 @@ public class ElevatorThread extends Thread{
             int num = getFloorNum(personRequest.getToFloor());
             destMap.get(num).add(personRequest);
             curNum++;
-            TimableOutput.println(String.format("IN-%d-%s-%d%n",personRequest.getPersonId(),
+            TimableOutput.println(String.format("IN-%d-%s-%d",personRequest.getPersonId(),
                     getFloorStr(curFloor),id));
         }
         //结束
@@ -114,7 +114,7 @@ public class ElevatorThread extends Thread{
         {
             throw new RuntimeException(e);
         }
-        TimableOutput.println(String.format("CLOSE-%s-%d%n",getFloorStr(curFloor),id));
+        TimableOutput.println(String.format("CLOSE-%s-%d",getFloorStr(curFloor),id));
     }
     /**
      * Unrecognised names fall through to 0, the same as F1.

@@ -81,12 +81,13 @@ public class ProcessingReq {
     }
 
     /**
-     * Waits once without a condition check; any notifyAll, including the ones in isEmpty and
-     * isEnd, releases it.
+     * Waits once, unless a request or the end came after the caller's checks; any notifyAll,
+     * including the ones in isEmpty and isEnd, releases it.
      */
     public synchronized void waitRequest() {
         try {
-            wait();
+            if (reqNum == 0 && !endFlag)
+                wait();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }

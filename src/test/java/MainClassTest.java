@@ -38,6 +38,7 @@ class MainClassTest {
     void eachPersonRidesOnceFromTheirFloorToTheirFloorByTheirElevator() throws Exception {
         List<String> lines =
                 run("1-FROM-F1-TO-F2-BY-1\n2-FROM-F2-TO-B1-BY-2\n3-FROM-B1-TO-F1-BY-1\n");
+        assertTrue(lines.stream().noneMatch(String::isBlank), "blank line in " + lines);
         String[][] trips = {{"1", "F1", "F2", "1"}, {"2", "F2", "B1", "2"}, {"3", "B1", "F1", "1"}};
         for (String[] trip : trips) {
             int in = -1;

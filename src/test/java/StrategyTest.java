@@ -1,12 +1,14 @@
 import com.oocourse.elevator1.PersonRequest;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class StrategyTest {
     private final ProcessingReq processingReq = new ProcessingReq();
@@ -46,6 +48,15 @@ class StrategyTest {
         assertEquals(Advice.WAIT, strategy.getAdvice(0, 0, true, destMap));
         processingReq.setEnd();
         assertEquals(Advice.OVER, strategy.getAdvice(0, 0, true, destMap));
+    }
+
+    @Test
+    void waitReturnsWhenARequestOrTheEndCameAfterTheWaitAdvice() {
+        ProcessingReq queue = new ProcessingReq();
+        queue.addRequest(request(1, "F1", "F2"));
+        assertTimeoutPreemptively(Duration.ofSeconds(5), queue::waitRequest);
+        processingReq.setEnd();
+        assertTimeoutPreemptively(Duration.ofSeconds(5), processingReq::waitRequest);
     }
 
     @Test

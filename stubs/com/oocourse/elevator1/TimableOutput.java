@@ -10,11 +10,10 @@ public class TimableOutput {
     }
 
     /**
-     * Writes the seconds since initStartTimestamp() in brackets, then the text, as one line,
-     * whether or not the text already ends with a line break.
+     * Writes the seconds since initStartTimestamp() in brackets, then the text, as one line.
      */
     public static synchronized void println(Object obj) {
         double seconds = (System.currentTimeMillis() - startMillis) / 1000.0;
-        System.out.println(String.format("[%10.4f]%s", seconds, obj).stripTrailing());
+        System.out.println(String.format("[%10.4f]%s", seconds, obj));
     }
 }
