@@ -39,8 +39,7 @@ public class DispatchThread extends Thread{
 
     private void dispatch(PersonRequest personRequest)
     {
-        Integer num = personRequest.getElevatorId();
-        reqHashMap.get(num).addRequest(personRequest);
+        reqHashMap.get(personRequest.getElevatorId()).addRequest(personRequest);
     }
 
 }

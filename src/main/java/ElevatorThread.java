@@ -28,8 +28,7 @@ public class ElevatorThread extends Thread{
         // Covers -4..6, the same floor numbers getFloorNum produces.
         for (int i = -4; i < 7; i++)
         {
-            ArrayList<PersonRequest> personRequests = new ArrayList<>();
-            destMap.put(i,personRequests);
+            destMap.put(i,new ArrayList<>());
         }
     }
 
@@ -99,8 +98,7 @@ public class ElevatorThread extends Thread{
             PersonRequest personRequest = processingReq.poll(curFloor,direction);
             if (personRequest == null)
                 break;
-            int num = getFloorNum(personRequest.getToFloor());
-            destMap.get(num).add(personRequest);
+            destMap.get(getFloorNum(personRequest.getToFloor())).add(personRequest);
             curNum++;
             TimableOutput.println(String.format("IN-%d-%s-%d",personRequest.getPersonId(),
                     getFloorStr(curFloor),id));

@@ -15,8 +15,7 @@ public class MainClass {
             ProcessingReq processingReq = new ProcessingReq();
             reqHashMap.put(i, processingReq);
             //new一个电梯
-            ElevatorThread elevatorThread = new ElevatorThread(i,processingReq);
-            elevatorThread.start();
+            new ElevatorThread(i,processingReq).start();
         }
         DispatchThread dispatchThread = new DispatchThread(mainRequestTable, reqHashMap);
         InputThread inputThread = new InputThread(mainRequestTable);

@@ -15,8 +15,7 @@ public class ProcessingReq {
     public ProcessingReq() {
         reqMaps = new HashMap<>();
         for (int i = -4; i < 7; i++) {
-            ArrayList<PersonRequest> personRequests = new ArrayList<>();
-            reqMaps.put(i, personRequests);
+            reqMaps.put(i, new ArrayList<>());
         }
     }
 

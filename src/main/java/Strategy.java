@@ -37,8 +37,7 @@ public class Strategy {
 
     private boolean canOpenForOut(int curFloor,HashMap<Integer,ArrayList<PersonRequest>> destMap)
     {
-        ArrayList<PersonRequest> personRequests = destMap.get(curFloor);
-        if (!personRequests.isEmpty())
+        if (!destMap.get(curFloor).isEmpty())
             return true;
         return false;
     }
@@ -74,16 +73,14 @@ public class Strategy {
         if (direction)// 上楼
         {
             for (int i = curFloor + 1; i <= 6; i++) {
-                ArrayList<PersonRequest> personRequests = processingReq.getreq(i);
-                if (!personRequests.isEmpty()) {
+                if (!processingReq.getreq(i).isEmpty()) {
                     return true;
                 }
             }
         } else// 下楼
         {
             for (int i = curFloor - 1; i >= -4; i--) {
-                ArrayList<PersonRequest> personRequests = processingReq.getreq(i);
-                if (!personRequests.isEmpty()) {
+                if (!processingReq.getreq(i).isEmpty()) {
                     return true;
                 }
             }
